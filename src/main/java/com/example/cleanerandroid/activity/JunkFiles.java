@@ -1,0 +1,6 @@
+package com.example.cleanerandroid.activity;
+
+import android.support.v4.app.FragmentActivity;
+
+public class JunkFiles extends FragmentActivity {
+}
