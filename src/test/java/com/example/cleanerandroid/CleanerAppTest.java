@@ -105,8 +105,10 @@ public class CleanerAppTest {
         info.packageName = "com.example." + label;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.sourceDir = File.createTempFile(label, ".apk").getPath();
-        Files.write(new File(info.applicationInfo.sourceDir).toPath(), new byte[apkSize]);
+        File apk = File.createTempFile(label, ".apk");
+        apk.deleteOnExit();
+        Files.write(apk.toPath(), new byte[apkSize]);
+        info.applicationInfo.sourceDir = apk.getPath();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 

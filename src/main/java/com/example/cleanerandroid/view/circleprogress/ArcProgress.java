@@ -13,6 +13,7 @@ import android.view.View;
  */
 public class ArcProgress extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF oval = new RectF();
     private int progress;
 
     public ArcProgress(Context context, AttributeSet attrs) {
@@ -31,7 +32,7 @@ public class ArcProgress extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float radius = Math.min(getWidth(), getHeight()) * 0.45f, x = getWidth() / 2f, y = getHeight() / 2f;
-        RectF oval = new RectF(x - radius, y - radius, x + radius, y + radius);
+        oval.set(x - radius, y - radius, x + radius, y + radius);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(radius / 8);
         paint.setColor(Color.LTGRAY);
