@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
@@ -70,9 +71,13 @@ public class CleanerAppTest {
     public void memoryGaugeClimbsToTruncatedShareInUse() throws Exception {
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         info.totalMem = 4000;
-        info.availMem = 1010;
+        info.availMem = 10;
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setMemoryInfo(info);
-        assertEquals(74, gauge(start(), R.id.arc_process, 74));
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        // Resumed while the climb to 99 still runs.
+        info.availMem = 1010;
+        home.pause().resume();
+        assertEquals(74, gauge(home.get(), R.id.arc_process, 74));
     }
 
     @Test

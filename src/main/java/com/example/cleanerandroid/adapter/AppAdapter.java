@@ -71,13 +71,14 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.MyViewHolder> {
         PackageManager pm = activity.getPackageManager();
         try {
             // The icon is looked up by package name. If that package is not installed, the
-            // exception is logged and the icon view keeps its current image.
+            // exception is logged and the icon view is cleared.
             Drawable drawable = pm.getApplicationIcon(phonebooster.get(position).getPakage());
             Glide.with(activity)
                     .load(drawable)
                     .into(holder.imgAppIcon);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            Glide.with(activity).clear(holder.imgAppIcon);
         }
     }
 

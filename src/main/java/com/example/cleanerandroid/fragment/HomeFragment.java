@@ -107,11 +107,11 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Runs on every resume and replaces both timer fields with new timers.
+     * Runs on every resume, cancels the old timers and replaces both timer fields with new ones.
      */
     private void fillData() {
-        timer = null;
-        timer2 = null;
+        if (timer != null) timer.cancel();
+        if (timer2 != null) timer2.cancel();
         timer = new Timer();
         timer2 = new Timer();
 

@@ -32,9 +32,7 @@ public class StorageUtil {
         return info;
     }
 
-    /**
-     * A byte count as a readable size, such as "3.5 GB".
-     */
+    /** A byte count as a readable size, such as "3.5 GB". */
     public static String convertStorage(long size) {
         String[] units = {"B", "KB", "MB", "GB", "TB"};
         double value = size;
