@@ -103,12 +103,12 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.MyViewHolder> {
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            cardView = (LinearLayout) itemView.findViewById(R.id.cardView);
-            imgAppIcon = (ImageView) itemView.findViewById(R.id.imgAppIcon);
-            txtAppName = (TextView) itemView.findViewById(R.id.txtAppName);
-            txtDataSize = (TextView) itemView.findViewById(R.id.txtDataSize);
-            btnUninstalled = (Button) itemView.findViewById(R.id.btnUninstalled);
-            checkbox=(ImageView)itemView.findViewById(R.id.checkbox);
+            cardView = itemView.findViewById(R.id.cardView);
+            imgAppIcon = itemView.findViewById(R.id.imgAppIcon);
+            txtAppName = itemView.findViewById(R.id.txtAppName);
+            txtDataSize = itemView.findViewById(R.id.txtDataSize);
+            btnUninstalled = itemView.findViewById(R.id.btnUninstalled);
+            checkbox=itemView.findViewById(R.id.checkbox);
 
         }
     }
